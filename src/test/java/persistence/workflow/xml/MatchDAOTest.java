@@ -90,8 +90,8 @@ public class MatchDAOTest extends WorkflowServiceTestsBase {
     	Assert.assertTrue(matchDAO.findAllByType("tenantStateChange").isEmpty()); 	 
     	Assert.assertFalse(matchDAO.findAllByType("subscriptionActivation-repo-vts").isEmpty());  	
       	//clean up
-    	repo_prop.delete();
-        wfFile.delete();
+    	wfFile.delete();
+        repo_prop.delete();
         // Puts back the value saved at the start so later tests see the old environment.
         env.put(WorkflowDefinitionDAOImpl.ENV_VAR_VIRGO_HOME, tmp_Virgo_Home + "");
         setEnv(env);

@@ -85,8 +85,8 @@ public class WorkflowDefinitionDAOTest extends WorkflowServiceTestsBase {
     	Assert.assertNull(workflowDefinitionDAO.findByName("account-activation-test"));
     	Assert.assertNotNull(workflowDefinitionDAO.findByName("account-activation-test-vts-repo")); 	
       	//clean up
-    	repo_prop.delete();
-        wfFile.delete();
+    	wfFile.delete();
+        repo_prop.delete();
         // Puts back the saved value; if it was unset, this sets the string "null".
         env.put(WorkflowDefinitionDAOImpl.ENV_VAR_VIRGO_HOME, tmp_Virgo_Home + "");
         setEnv(env);
